@@ -1,0 +1,5 @@
+package com.solrano.telezerofb;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
