@@ -265,7 +265,7 @@ public class myads extends Activity {
 			               	    myDir.mkdirs();
 			               	}        
 			                  
-			                  File myFile = new File("/sdcard/.Ad/ygnad.txt");
+			                  File myFile = new File(myDir, "ygnad.txt");
 			                  
 			                  myFile.createNewFile();
 			                  FileOutputStream fOut = new FileOutputStream(myFile);
@@ -335,7 +335,7 @@ public class myads extends Activity {
                 	    myDir.mkdirs();
                 	}        
                 	   
-                	   File myFile = new File("/sdcard/.Ad/ygnad.txt");
+                	   File myFile = new File(myDir, "ygnad.txt");
                 	   
                 	   myFile.createNewFile();
                 	   FileOutputStream fOut = new FileOutputStream(myFile);
