@@ -25,14 +25,19 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
-	@Test
-	public void start() throws Exception {
+	/** The manifest's launcher activity, started as Android would, after the splash. */
+	static Activity launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
 		ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
-		View screen = activity.getWindow().getDecorView();
+		return activity;
+	}
+
+	@Test
+	public void start() throws Exception {
+		View screen = launch().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
 		File file = new File("target/screen.png").getAbsoluteFile();
