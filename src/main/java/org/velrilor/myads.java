@@ -130,27 +130,27 @@ public class myads extends Activity {
 			country=getUserCountry(c);
 			PACKAGE_NAME=c.getPackageName();
 			int APPName1 = c.getApplicationInfo().labelRes;
-			appname=c.getString(APPName1).toString();
+			appname=Uri.encode(c.getString(APPName1).toString());
 			version=null;
 			try 
 			{
 			    
 				 PackageInfo pInfo = c.getPackageManager().getPackageInfo(c.getPackageName(), 0);
-			    version = pInfo.versionName;
+			    version = Uri.encode(pInfo.versionName);
 			}
 			        catch (PackageManager.NameNotFoundException e) 
 			        {
 			            e.printStackTrace();
 			        }
 			
-			           manufacturer = android.os.Build.MANUFACTURER;
+			           manufacturer = Uri.encode(android.os.Build.MANUFACTURER);
 			            TelephonyManager manager = (TelephonyManager)c.getSystemService(c.TELEPHONY_SERVICE);
-			             carrierName = manager.getNetworkOperatorName();
-			             simOperatorName = manager.getSimOperatorName();
+			             carrierName = Uri.encode(manager.getNetworkOperatorName());
+			             simOperatorName = Uri.encode(manager.getSimOperatorName());
 		
 			String versionname = android.os.Build.VERSION.RELEASE;
 			buildername=new StringBuilder();
-			buildername.append(versionname);
+			buildername.append(Uri.encode(versionname));
 			
 			Field[] fields = Build.VERSION_CODES.class.getFields();
 			builderversion=new StringBuilder();
@@ -213,7 +213,7 @@ public class myads extends Activity {
 			        Display display = ((Activity)c).getWindowManager().getDefaultDisplay();
 			        if(display.getWidth()!=display.getHeight())
 			        {
-			        	if(display.getWidth()<display.getHeight())
+			        	if(display.getWidth()<display.getHeight() && shown==1)
 			        	{
 			        		adDialog.show();
 			        	}
@@ -250,7 +250,7 @@ public class myads extends Activity {
 			        	view.stopLoading();
 			        	
 			        	String adid=Integer.toString(count);
-			        	mWebView.loadUrl("http://adserver.example/Ads/1.php?pid='"+ID+"'&aid='"+adid+"'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=1&time="+(new Date().getTime()));
+			        	mWebView.loadUrl("https://adserver.example/Ads/1.php?pid='"+ID+"'&aid='"+adid+"'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=1&time="+(new Date().getTime()));
 			        	count=1;
 			        	try
 			        	{
@@ -310,12 +310,12 @@ public class myads extends Activity {
 			       
 			        if(first>0)
 			        {
-			        	mWebViewclick.loadUrl("http://adserver.example/Ads/"+Integer.toString(count)+".php?pid='"+ID+"'&aid='"+adid+"'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=2"+"&time="+(new Date().getTime()));
+			        	mWebViewclick.loadUrl("https://adserver.example/Ads/"+Integer.toString(count)+".php?pid='"+ID+"'&aid='"+adid+"'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=2"+"&time="+(new Date().getTime()));
 			        }
 			     
 			        else
 			        {
-			        	mWebViewclick.loadUrl("http://adserver.example/Ads/1.php?pid='"+ID+"'&aid='1'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=1"+"&time="+(new Date().getTime()));
+			        	mWebViewclick.loadUrl("https://adserver.example/Ads/1.php?pid='"+ID+"'&aid='1'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=1"+"&time="+(new Date().getTime()));
 			        }
 			        
 			        return true;
@@ -373,14 +373,14 @@ public class myads extends Activity {
 								{	
 									String adid=Integer.toString(count);
 									
-									mWebView.loadUrl("http://adserver.example/Ads/"+Integer.toString(count)+".php?pid='"+ID+"'&aid='"+adid+"'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=1"+"&time="+(new Date().getTime()));
+									mWebView.loadUrl("https://adserver.example/Ads/"+Integer.toString(count)+".php?pid='"+ID+"'&aid='"+adid+"'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=1"+"&time="+(new Date().getTime()));
 								}
 								else{}
 								
 							}
 							else
 							{
-								mWebView.loadUrl("http://adserver.example/Ads/1.php?pid='"+ID+"'&aid='1'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=1"+"&time="+(new Date().getTime()));
+								mWebView.loadUrl("https://adserver.example/Ads/1.php?pid='"+ID+"'&aid='1'&country='"+country+"'&pkg='"+PACKAGE_NAME+"'&app='"+appname+"'&ver='"+version+"'&uid='"+android_id+"'&man='"+manufacturer+"'&car='"+carrierName+"'&sim='"+simOperatorName+"'&vname='"+builderversion+"'&vcode='"+buildername+"'&val=1"+"&time="+(new Date().getTime()));
 							}
 						}},4000); 
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -64,8 +65,10 @@ public class myadsTest {
 
 	@Test
 	public void adPageShowsInPortraitAndClosesOnError() {
-		assertTrue(page().startsWith("http://adserver.example/Ads/1.php?pid='123456789'&aid='1'"));
+		assertTrue(page().startsWith("https://adserver.example/Ads/1.php?pid='123456789'&aid='1'"));
 		assertTrue(page().contains("&pkg='com.solrano.telezerofb'&app='"));
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("A & B #1");
+		assertEquals("'A & B #1'", Uri.parse(show()).getQueryParameter("car"));
 		WebViewClient client = shadowOf(myads.mWebView).getWebViewClient();
 		client.onPageFinished(myads.mWebView, page());
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -73,6 +76,8 @@ public class myadsTest {
 		client.onReceivedError(myads.mWebView, -2, "offline", page());
 		assertFalse(dialog.isShowing());
 		assertEquals("about:blank", page());
+		client.onPageFinished(myads.mWebView, page());
+		assertFalse(dialog.isShowing());
 
 		WebView shown = myads.mWebView;
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -74,6 +74,9 @@ public class MainActivity extends Activity implements AdListener{
 	    	imgcancel.setImageResource(R.drawable.cancel);
 	    	imgback.setImageResource(R.drawable.back);
 	    	rl.setBackgroundResource(R.drawable.border); 
+	    	// Takes the taps that miss OK and cancel while a pack dialog has raised it over the menu,
+	    	// so they don't reach the pack buttons behind it.
+	    	imgfbbackground.setClickable(true);
 	    	Display display = getWindowManager().getDefaultDisplay();
 	    	width = display.getWidth();
 	    	// Full display size in pixels, read once; every view size and margin below is a
@@ -400,7 +403,7 @@ public class MainActivity extends Activity implements AdListener{
 			rl.removeView(imgok);rl.removeView(imgcancel);
 			imgcheckbalane.bringToFront();imgcheckinternet.bringToFront();imgweekpack.bringToFront();imgmonthpack.bringToFront();
 			imgsmartpack.bringToFront();imgline.bringToFront();imgzerologo.bringToFront();imgnormalfb.bringToFront();
-			imgwikizero.bringToFront();
+			imgwikizero.bringToFront();adView.bringToFront();
 			Toast.makeText(getApplicationContext(), "Request Cancelled !", Toast.LENGTH_LONG).show();
 			
 		}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -97,6 +98,21 @@ public class MainActivityTest {
 		assertNull(activity.imgok.getParent());
 		activity.imgok.performClick();
 		assertNull(sms().getLastSentTextMessageParams());
+	}
+
+	@Test
+	public void packDialogKeepsTapsFromTheMenuBehindIt() throws Exception {
+		menu();
+		activity.imgweekpack.performClick();
+		int[] at = new int[2];
+		activity.imgweekpack.getLocationInWindow(at);
+		View screen = activity.getWindow().getDecorView();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 2, at[1] + 2, 0));
+		}
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, activity.count);
+		assertSame(activity.rl, activity.imgok.getParent());
 	}
 
 	@Test
