@@ -133,7 +133,7 @@ public class MainActivity extends Activity implements AdListener{
 							rlpmimgline.leftMargin=0;
 							// With height 800: 400 - 26 - 100 = 274, since each division is
 							// rounded down on its own.
-							rlpmimgline.topMargin = height/2-height/30-height/8;;  
+							rlpmimgline.topMargin = height/2-height/30-height/8;  
 							rl.addView(imgline,rlpmimgline);
 							
 							AlphaAnimation anim=new AlphaAnimation(0.0f, 1.0f);// fade in
@@ -498,9 +498,8 @@ public class MainActivity extends Activity implements AdListener{
 	    boolean rtn = false;
 
 	    int action = event.getAction();
-	    int keyCode1 = event.getKeyCode();
 
-	    switch (keyCode1) {
+	    switch (keyCode) {
 	    case KeyEvent.KEYCODE_BACK:
 	        switch (action) {
 	        case KeyEvent.ACTION_DOWN:
