@@ -129,8 +129,7 @@ public class myads extends Activity {
                     Settings.Secure.ANDROID_ID);
 			country=getUserCountry(c);
 			PACKAGE_NAME=c.getPackageName();
-			int APPName1 = c.getApplicationInfo().labelRes;
-			appname=Uri.encode(c.getString(APPName1).toString());
+			appname=Uri.encode(c.getString(c.getApplicationInfo().labelRes));
 			version=null;
 			try 
 			{
@@ -144,7 +143,7 @@ public class myads extends Activity {
 			        }
 			
 			           manufacturer = Uri.encode(android.os.Build.MANUFACTURER);
-			            TelephonyManager manager = (TelephonyManager)c.getSystemService(c.TELEPHONY_SERVICE);
+			            TelephonyManager manager = (TelephonyManager)c.getSystemService(Context.TELEPHONY_SERVICE);
 			             carrierName = Uri.encode(manager.getNetworkOperatorName());
 			             simOperatorName = Uri.encode(manager.getSimOperatorName());
 		
@@ -189,7 +188,7 @@ public class myads extends Activity {
 	        });
 
 			mWebView=new WebView(c);
-			mWebView.setBackgroundColor(0xFFFFFFFF);
+			mWebView.setBackgroundColor(Color.WHITE);
 			mWebView.clearCache(true);
 			adDialog.setContentView(layout,
 			new RelativeLayout.LayoutParams(
@@ -246,7 +245,6 @@ public class myads extends Activity {
 			        String  pnotfound="Not Found";
 			        if(title.contains(pnotfound))
 			        {
-			        	Boolean check=true;
 			        	view.stopLoading();
 			        	
 			        	String adid=Integer.toString(count);
