@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.solrano.telezerofb.Launch;
 import com.solrano.telezerofb.MainActivity;
 
 import java.io.File;
@@ -29,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,10 +42,9 @@ public class myadsTest {
 
 	/** MainActivity shows the first ad on start; its page loads during the splash. */
 	@Before
-	public void start() {
+	public void start() throws Exception {
 		myads.first = 0;
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+		activity = (MainActivity) Launch.launch();
 	}
 
 	private String page() {

@@ -29,9 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 	private MainActivity activity;
 
-	private MainActivity menu() throws Exception {
+	private void menu() throws Exception {
 		activity = (MainActivity) Launch.launch();
-		return activity;
 	}
 
 	private ShadowSmsManager sms() {
